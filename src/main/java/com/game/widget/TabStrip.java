@@ -39,6 +39,7 @@ public final class TabStrip extends Widget {
             // tabCount times the strip width.
             buttons[i].bounds.set(startOffsetX + i * bounds.getWidth(), centerY, bounds.getWidth(), bounds.getHeight()); //设置button的位置
             buttons[i].setStyle(1);
+            buttons[i].label = this.config.tabNames[i]; //按钮上的文字
         }
     }
 
