@@ -12,7 +12,7 @@ public final class RenderContext {
 
     private static short[] clip = { 0, 0, 640, 360 };
 
-    public final Canvas canvas;
+    private final Canvas canvas;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
