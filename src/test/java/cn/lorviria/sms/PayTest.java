@@ -66,7 +66,9 @@ public class PayTest {
     private SMS openSmsScreen(String payCode) {
         SMS.startPay("50000金币", game, heard, payCode, null, null);
         Intent opened = shadowOf(game).getNextStartedActivity();
-        return Robolectric.buildActivity(SMS.class, opened).setup().get();
+        SMS sms = Robolectric.buildActivity(SMS.class, opened).setup().get();
+        shadowOf(sms.smsManager).clearLastSentTextMessageParams();
+        return sms;
     }
 
     /** Runs the main looper until the status line reads text, as the send thread posts to it. */
