@@ -60,9 +60,7 @@ public final class ImageSprite extends Widget {
 			
 			//重置可显示的区域，防止影响到其他不相关的显示。
 			if (!hideBackground) {
-				// This sets a fixed 640x360 clip rather than originClip, so the clip active before
-				// paint is not brought back.
-				g.setClip(0, 0, 640, 360);
+				g.setClip(clipBounds.getX(), clipBounds.getY(), clipBounds.getWidth(), clipBounds.getHeight());
 			}
 			
 			afterPaint();

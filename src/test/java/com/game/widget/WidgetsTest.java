@@ -63,7 +63,8 @@ public class WidgetsTest {
         assertEquals(0xFF8B5A2B, screen.getPixel(102, 110));
         assertEquals(0, screen.getPixel(97, 110));
         assertEquals(0, screen.getPixel(110, 110));
-        assertArrayEquals(new short[] { 0, 0, 640, 360 }, RenderContext.getClip());
+        // the caller's clip is back in force after paint
+        assertArrayEquals(new short[] { 0, 0, 105, 360 }, RenderContext.getClip());
     }
 
     @Test
