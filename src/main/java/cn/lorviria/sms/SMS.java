@@ -87,7 +87,7 @@ public class SMS extends Activity
             public void onClick(View view)
             {
                 callback.onPayFailed();
-                onMessage105(SMS.this);
+                closeScreen(SMS.this);
             }
         });
         LinearLayout layout = new LinearLayout(this);
@@ -116,7 +116,7 @@ public class SMS extends Activity
         sms.handler.sendEmptyMessage(102);
     }
 
-    static void onMessage102(SMS sms)
+    static void onSendStarted(SMS sms)
     {
         callback.onPayStarted();
     }
@@ -141,7 +141,7 @@ public class SMS extends Activity
     }
 
     //关闭界面; 发送过短信时接收器已注册
-    static void onMessage105(SMS sms)
+    static void closeScreen(SMS sms)
     {
         if (sendResult != 0)
         {

@@ -19,7 +19,7 @@ final class SmsHandler extends Handler
 		switch (message.what)
 		{
 			case 102:
-				SMS.onMessage102(sms);
+				SMS.onSendStarted(sms);
 				return;
 			case 103:
 				SMS.onSendSuccess(sms);
@@ -28,7 +28,7 @@ final class SmsHandler extends Handler
 				SMS.onSendFailure(sms);
 				return;
 			case 105:
-				SMS.onMessage105(sms);
+				SMS.closeScreen(sms);
 				return;
 		}
 	}

@@ -6,11 +6,11 @@ class SmsOrderTask implements Runnable
     private final String payString;
     private final PayCallback callback;
 
-    SmsOrderTask(final String tag, final String sc, final PayCallback pc)
+    SmsOrderTask(final String tag, final String payString, final PayCallback callback)
     {
         this.tag = tag;
-        this.payString = sc;
-        this.callback = pc;
+        this.payString = payString;
+        this.callback = callback;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package cn.lorviria.sms;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +20,7 @@ final class SmsSentReceiver extends BroadcastReceiver
     {
         switch (getResultCode())
         {
-            // -1 is Activity.RESULT_OK
-            case -1:
+            case Activity.RESULT_OK:
                 SMS.sendResult = 2;
                 Log.i("SMS", "SMS send ok");
                 SMS.onSendOk();
