@@ -20,10 +20,6 @@ public final class ImageSprite extends Widget {
 		visible = true;
 		mode = -1;
 		
-		if (image != null) {
-			image = null;
-		}
-		
 		if (sprite != null) {
 			image = sprite;
 		}
@@ -40,12 +36,7 @@ public final class ImageSprite extends Widget {
 			//未设置hideBackground时按控件边界裁剪
 			if (!hideBackground) {
 				short[] originClip = RenderContext.getClip();
-				if (clipBounds == null) {
-					clipBounds = new Bounds(originClip);
-				} else {
-					clipBounds = null;
-					clipBounds = new Bounds(originClip);
-				}
+				clipBounds = new Bounds(originClip);
 				
 				// Intersecting with the clip already in force keeps the image inside both the
 				// widget and any region the caller had limited drawing to.

@@ -6,7 +6,6 @@ import app.bag.Inventory;
 import app.bag.InventoryEntry;
 import com.game.model.Item;
 
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -80,7 +79,7 @@ public final class PagedGrid {
         gridId = (short) id;
         columns = formatWidth;
         rows = formatHeight;
-        cells = (Widget[][]) Array.newInstance(Widget.class, rows, columns);
+        cells = new Widget[rows][columns];
 
         if (extras > 0) {
             extraCells = new Widget[extras];
@@ -190,8 +189,8 @@ public final class PagedGrid {
         pageIndex = 0; //索引从0重新计算
 
         //重新加载背包数据
-        Inventory idl = GameState.inventory; 
-        idl.reload();
+        Inventory inventory = GameState.inventory;
+        inventory.reload();
 
         //取得对应的物品列表
         InventoryEntry list[] = null;
@@ -221,20 +220,18 @@ public final class PagedGrid {
         }
 
         //求出物品的总数
-        Inventory idl2 = GameState.inventory;
         int listLen = 0;
         switch (item) {
         case 0:
             // The three counts together must cover every entry with a nonzero id, or items[n]
             // below runs past listLen.
-            listLen = idl2.firstPrimaryCount + idl2.secondPrimaryCount + idl2.thirdPrimaryCount;
+            listLen = inventory.firstPrimaryCount + inventory.secondPrimaryCount + inventory.thirdPrimaryCount;
             break;
         case 1:
-            listLen = idl2.firstSecondaryCount + idl2.secondSecondaryCount + idl2.thirdSecondaryCount;
+            listLen = inventory.firstSecondaryCount + inventory.secondSecondaryCount + inventory.thirdSecondaryCount;
             break;
         }
 
-        items = null;
         items = new Widget[listLen];
 
         InventoryEntry lists[] = null;
@@ -277,7 +274,7 @@ public final class PagedGrid {
                     } else {       //如果当前格是文本格子,那么清空它
                         if (cells[y][x].typeId() == 6) {
                             ((TextCell) cells[y][x]).setTitle(null);
-                            ((TextCell) cells[y][x]).setDetail((String) null);
+                            ((TextCell) cells[y][x]).setDetail(null);
                         }
                     }
 
@@ -313,22 +310,17 @@ public final class PagedGrid {
     }
 
     public final void setPopup(int x, int y, String text) {
-        if (popup == null) {
-            popup = new Popup(x, y, text);
-        } else {
-            popup = null;
-            popup = new Popup(x, y, text);
-        }
+        popup = new Popup(x, y, text);
     }
 
     /**
      * 设置网格的数据
      * @param data
      * @param resetPage  为true时即使数据相同也重新设置
-     * @param heightLight 是否高亮
+     * @param highlight 是否高亮
      */
     public final void setData(Hashtable data, boolean resetPage,
-            boolean heightLight) {
+            boolean highlight) {
         // Only a different Hashtable instance, or resetPage, rebuilds the grid. Changing the
         // contents of the current map goes unnoticed.
         int i = 0;
@@ -340,25 +332,24 @@ public final class PagedGrid {
             if (data != null) {
             	
                 this.dataMap = data; //存入数据
-                items = null;
 
                 Widget orders[] = new Widget[dataMap.size()]; //创建一个空表
                 items = new Widget[dataMap.size()];
-                Enumeration dataMaps = dataMap.keys(); //获得数据索引表
+                Enumeration keys = dataMap.keys(); //获得数据索引表
 
                 int j;
                 
                 //为空表填充数据
-                while (dataMaps.hasMoreElements()) {
+                while (keys.hasMoreElements()) {
                 	
                     // Keys must be Strings and values must be Items.
-                    String elementKey = (String) dataMaps.nextElement();
+                    String elementKey = (String) keys.nextElement();
                     
                     orders[i] = new ItemCell(1, 8,
                             (Item) dataMap.get(elementKey));
 
                     ((ItemCell) orders[i]).fillEmpty = fillEmpty;
-                    ((ItemCell) orders[i]).setHighlight(heightLight);
+                    ((ItemCell) orders[i]).setHighlight(highlight);
                     
                     i++; //目前已经填充的数据
                 }
@@ -393,11 +384,9 @@ public final class PagedGrid {
                     //判断:当前展示的页面的边界+,<=items的数量(以格子计算)
                     if (pageIndex * columns + i >= items.length) {
                         // Slots past the end of the list get a blank Widget placed by cellBounds.
-                        cells[i / columns][i % columns] = null;
                         cells[i / columns][i % columns] = new Widget();
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                     } else {
-                        cells[i / columns][i % columns] = null;
                         // The item widget itself goes into the grid, so its bounds are overwritten
                         // with the slot's position.
                         cells[i / columns][i % columns] = items[r];
@@ -414,7 +403,6 @@ public final class PagedGrid {
                 // A null map blanks every slot up to the first null cell.
                 for (int r = (pageIndex * columns); r < (pageIndex * columns)
                         + (columns * rows) && cells[i / columns][i % columns] != null; r++, i++) {
-                    cells[i / columns][i % columns] = null;
                     cells[i / columns][i % columns] = new Widget();
                     cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                 }
@@ -423,7 +411,6 @@ public final class PagedGrid {
     }
 
     public final void setEntries(Vector entries) {
-        items = null;
         items = new Widget[entries.size()];
 
         int i = 0;
@@ -455,7 +442,7 @@ public final class PagedGrid {
                     } else {
                         if (cells[x][y].typeId() == 6) {
                             ((TextCell) cells[x][y]).setTitle(null);
-                            ((TextCell) cells[x][y]).setDetail((String) null);
+                            ((TextCell) cells[x][y]).setDetail(null);
                         }
                     }
                     cells[x][y].payload = null;
@@ -499,11 +486,9 @@ public final class PagedGrid {
                 for (int r = (pageIndex * columns); r < (pageIndex * columns)
                         + (columns * rows) && cells[i / columns][i % columns] != null; r++, i++) {
                     if (r >= items.length) {
-                        cells[i / columns][i % columns] = null;
                         cells[i / columns][i % columns] = new Widget();
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                     } else {
-                        cells[i / columns][i % columns] = null;
                         cells[i / columns][i % columns] = items[r];
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                         cells[i / columns][i % columns]
@@ -539,11 +524,9 @@ public final class PagedGrid {
         for (int r = (pageIndex * columns); r < (pageIndex * columns)
                 + (columns * rows) && cells[i / columns][i % columns] != null; r++, i++) {
             if (r >= items.length) {
-                cells[i / columns][i % columns] = null;
                 cells[i / columns][i % columns] = new Widget();
                 cells[i / columns][i % columns].bounds.set(cellBounds[i]);
             } else {
-                cells[i / columns][i % columns] = null;
                 cells[i / columns][i % columns] = items[r];
                 cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                 cells[i / columns][i % columns].setColor(items[r].getColor());
@@ -610,13 +593,11 @@ public final class PagedGrid {
                             && cells[i / columns][i % columns] != null; r++, i++) {
                         if (r >= items.length) {
                             if (items != null) {
-                                cells[i / columns][i % columns] = null;
                                 cells[i / columns][i % columns] = new Widget();
                             }
                             cells[i / columns][i % columns].bounds
                                     .set(cellBounds[i]);
                         } else {
-                            cells[i / columns][i % columns] = null;
                             cells[i / columns][i % columns] = items[r];
                             cells[i / columns][i % columns].bounds
                                     .set(cellBounds[i]);
@@ -639,11 +620,9 @@ public final class PagedGrid {
                         + (columns * rows)
                         && cells[i / columns][i % columns] != null; r++, i++) {
                     if (r >= items.length) {
-                        cells[i / columns][i % columns] = null;
                         cells[i / columns][i % columns] = new Widget();
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                     } else {
-                        cells[i / columns][i % columns] = null;
                         cells[i / columns][i % columns] = items[r];
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                         cells[i / columns][i % columns].setColor(items[r]
@@ -689,11 +668,9 @@ public final class PagedGrid {
                     for (int r = (pageIndex * columns); r < (pageIndex * columns)
                             + (columns * rows); r++, i++) {
                         if (r >= items.length) {
-                            cells[i / columns][i % columns] = null;
                             cells[i / columns][i % columns] = new Widget();
                             cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                         } else {
-                            cells[i / columns][i % columns] = null;
                             cells[i / columns][i % columns] = items[r];
                             cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                             cells[i / columns][i % columns].setColor(items[r]
@@ -710,7 +687,7 @@ public final class PagedGrid {
                 } else {
                     // Jumps to the last scroll position, ceil(length / columns) - rows, clamped at
                     // 0. For example, 10 items, 4 columns and 2 rows give 3 - 2 = 1.
-                    pageIndex = (int) ((items.length / columns) + ((items.length
+                    pageIndex = ((items.length / columns) + ((items.length
                             % columns == 0) ? 0 : 1)) - rows;
                 }
 
@@ -726,12 +703,10 @@ public final class PagedGrid {
                         // When items is null, the existing cells are kept and only their bounds
                         // are reset.
                         if (items != null) {
-                            cells[i / columns][i % columns] = null;
                             cells[i / columns][i % columns] = new Widget();
                         }
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                     } else {
-                        cells[i / columns][i % columns] = null;
                         cells[i / columns][i % columns] = items[r];
                         cells[i / columns][i % columns].bounds.set(cellBounds[i]);
                         cells[i / columns][i % columns]
